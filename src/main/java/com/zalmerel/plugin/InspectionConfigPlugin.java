@@ -137,7 +137,7 @@ public class InspectionConfigPlugin extends CordovaPlugin implements RequestLogi
                         webView.sendJavascript("updateDownloadProgress1("+msg.what+")");
                         break;
                     case 0:
-                        webView.sendJavascript("updateDownloadProgress1(下载成功)");
+                        webView.sendJavascript("updateDownloadProgress1(\"下载成功\")");
                         break;
                     case 1:
                         Toast.makeText(cordova.getActivity(), "下载失败！！", Toast.LENGTH_LONG).show();
@@ -147,7 +147,7 @@ public class InspectionConfigPlugin extends CordovaPlugin implements RequestLogi
                         webView.sendJavascript("updateDownloadProgress2("+msg.what+")");
                         break;
                     case 7:
-                        webView.sendJavascript("updateDownloadProgress2(下载成功)");
+                        webView.sendJavascript("updateDownloadProgress2(\"下载成功\")");
                         break;
                     case 4:
                         Toast.makeText(cordova.getActivity(), "解压成功", Toast.LENGTH_LONG).show();

@@ -1,0 +1,19 @@
+package com.renvenix.golo.inspection.interfaces;
+
+/**
+ * 体检回调接口
+ */
+public interface DiagCallBack {
+
+    void diagSuccess(int diagStatus, String diagResult);
+
+    void diagProgress(int progress, String title, String content, int diagBo);
+
+    void diagDialogDismiss();
+
+    void diagFailed(String diagFailedReason, int diagBo);
+
+    void diagDialogShow(String failReason, int diagBo);
+
+    void diagBackPressed();
+}

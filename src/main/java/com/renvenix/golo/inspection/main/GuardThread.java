@@ -1,0 +1,5 @@
+package com.renvenix.golo.inspection.main;
+// PLACEHOLDER: to be written
+class GuardThread extends Thread {
+    GuardThread(int delay) {}
+}

@@ -1,0 +1,5 @@
+package com.ifoer.expedition.ndk;
+// PLACEHOLDER: to be written
+public class DynamicDepot {
+    public void DiagnoseMain() {}
+}

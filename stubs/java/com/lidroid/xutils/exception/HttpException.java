@@ -1,0 +1,3 @@
+package com.lidroid.xutils.exception;
+// PLACEHOLDER: to be written
+public class HttpException extends Exception {}

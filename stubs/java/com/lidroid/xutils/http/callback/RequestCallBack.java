@@ -1,0 +1,10 @@
+package com.lidroid.xutils.http.callback;
+// PLACEHOLDER: to be written
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+public abstract class RequestCallBack<T> {
+    public void onStart() {}
+    public void onLoading(long total, long current, boolean isUploading) {}
+    public abstract void onSuccess(ResponseInfo<T> responseInfo);
+    public abstract void onFailure(HttpException error, String msg);
+}

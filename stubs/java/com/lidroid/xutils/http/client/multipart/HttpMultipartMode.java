@@ -1,0 +1,3 @@
+package com.lidroid.xutils.http.client.multipart;
+// PLACEHOLDER: to be written
+public enum HttpMultipartMode { STRICT }

@@ -1,0 +1,3 @@
+package com.renvenix.golo.bluetooth.connection;
+// PLACEHOLDER: to be written
+public class BluetoothConnection {}
