@@ -1,47 +1,96 @@
+/*
+ * Stand-in for the golo box (a device on the car): one answer of its live car data. cmdCode 4 is
+ * the config command (errorCode 0: connected), cmdCode 2 a reading. Readings are Strings; those
+ * the stand-in car does not give stay null.
+ */
 package com.renvenix.golo.carmonitor;
-// PLACEHOLDER: to be written
+
 public class CarMonitorBean {
-    public int getErrorCode() { return 0; }
-    public int getCmdCode() { return 0; }
-    public String getAbs() { return null; }
-    public String getAccelerator() { return null; }
-    public String getAddmileage() { return null; }
-    public String getAircondition() { return null; }
-    public String getAirflow() { return null; }
-    public String getAirinflowtemp() { return null; }
-    public String getBackdoor() { return null; }
-    public String getBrakelamp() { return null; }
-    public String getCarlock() { return null; }
-    public String getCarspeed() { return null; }
-    public String getConnectorVoltage() { return null; }
-    public String getDelaytime() { return null; }
-    public String getDippedheadlamp() { return null; }
-    public String getEcm() { return null; }
-    public String getEnginespeed() { return null; }
-    public String getFoglamp() { return null; }
-    public String getGears() { return null; }
-    public String getHazardlamp() { return null; }
-    public String getHighbeamlamp() { return null; }
-    public String getLeftbackdoor() { return null; }
-    public String getLeftfrontdoor() { return null; }
-    public String getMacceleratorfootboarddepth() { return null; }
-    public String getMileageid() { return null; }
-    public String getMofflinecurtime() { return null; }
-    public String getOdometer() { return null; }
-    public String getOilaverage() { return null; }
-    public String getOilinstantaneous() { return null; }
-    public String getOilpercent() { return null; }
-    public String getParking() { return null; }
-    public String getRemaimileage() { return null; }
-    public String getRemainoil() { return null; }
-    public String getRightbackdoor() { return null; }
-    public String getRightfrontdoor() { return null; }
-    public String getSeatbelt() { return null; }
-    public String getSidelamp() { return null; }
-    public String getSrs() { return null; }
-    public String getTurnleftlamp() { return null; }
-    public String getTurnrightlamp() { return null; }
-    public String getVoltage() { return null; }
-    public String getWatertemp() { return null; }
-    public String getWindscreenwiper() { return null; }
+	int errorCode;
+	int cmdCode;
+	String abs;
+	String accelerator;
+	String addmileage;
+	String aircondition;
+	String airflow;
+	String airinflowtemp;
+	String backdoor;
+	String brakelamp;
+	String carlock;
+	String carspeed;
+	String connectorVoltage;
+	String delaytime;
+	String dippedheadlamp;
+	String ecm;
+	String enginespeed;
+	String foglamp;
+	String gears;
+	String hazardlamp;
+	String highbeamlamp;
+	String leftbackdoor;
+	String leftfrontdoor;
+	String macceleratorfootboarddepth;
+	String mileageid;
+	String mofflinecurtime;
+	String odometer;
+	String oilaverage;
+	String oilinstantaneous;
+	String oilpercent;
+	String parking;
+	String remaimileage;
+	String remainoil;
+	String rightbackdoor;
+	String rightfrontdoor;
+	String seatbelt;
+	String sidelamp;
+	String srs;
+	String turnleftlamp;
+	String turnrightlamp;
+	String voltage;
+	String watertemp;
+	String windscreenwiper;
+
+	public int getErrorCode() { return errorCode; }
+	public int getCmdCode() { return cmdCode; }
+	public String getAbs() { return abs; }
+	public String getAccelerator() { return accelerator; }
+	public String getAddmileage() { return addmileage; }
+	public String getAircondition() { return aircondition; }
+	public String getAirflow() { return airflow; }
+	public String getAirinflowtemp() { return airinflowtemp; }
+	public String getBackdoor() { return backdoor; }
+	public String getBrakelamp() { return brakelamp; }
+	public String getCarlock() { return carlock; }
+	public String getCarspeed() { return carspeed; }
+	public String getConnectorVoltage() { return connectorVoltage; }
+	public String getDelaytime() { return delaytime; }
+	public String getDippedheadlamp() { return dippedheadlamp; }
+	public String getEcm() { return ecm; }
+	public String getEnginespeed() { return enginespeed; }
+	public String getFoglamp() { return foglamp; }
+	public String getGears() { return gears; }
+	public String getHazardlamp() { return hazardlamp; }
+	public String getHighbeamlamp() { return highbeamlamp; }
+	public String getLeftbackdoor() { return leftbackdoor; }
+	public String getLeftfrontdoor() { return leftfrontdoor; }
+	public String getMacceleratorfootboarddepth() { return macceleratorfootboarddepth; }
+	public String getMileageid() { return mileageid; }
+	public String getMofflinecurtime() { return mofflinecurtime; }
+	public String getOdometer() { return odometer; }
+	public String getOilaverage() { return oilaverage; }
+	public String getOilinstantaneous() { return oilinstantaneous; }
+	public String getOilpercent() { return oilpercent; }
+	public String getParking() { return parking; }
+	public String getRemaimileage() { return remaimileage; }
+	public String getRemainoil() { return remainoil; }
+	public String getRightbackdoor() { return rightbackdoor; }
+	public String getRightfrontdoor() { return rightfrontdoor; }
+	public String getSeatbelt() { return seatbelt; }
+	public String getSidelamp() { return sidelamp; }
+	public String getSrs() { return srs; }
+	public String getTurnleftlamp() { return turnleftlamp; }
+	public String getTurnrightlamp() { return turnrightlamp; }
+	public String getVoltage() { return voltage; }
+	public String getWatertemp() { return watertemp; }
+	public String getWindscreenwiper() { return windscreenwiper; }
 }

@@ -1,6 +1,13 @@
+/*
+ * Stand-in for the golo box (a device on the car): the listener its live car data answers.
+ * Answers come on the main looper.
+ */
 package com.renvenix.golo.carmonitor;
-// PLACEHOLDER: to be written
+
 public interface CarMonitorCallBack {
-    void onConnectStatus(int statusCode, String message);
-    void onSuccess(CarMonitorBean result);
+	/** 连接状态 */
+	void onConnectStatus(int statusCode, String message);
+
+	/** 盒子的应答：配置指令（4）或实时数据（2） */
+	void onSuccess(CarMonitorBean result);
 }
