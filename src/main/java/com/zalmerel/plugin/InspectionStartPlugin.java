@@ -104,7 +104,7 @@ public class InspectionStartPlugin extends CordovaPlugin {
 
 			webView.sendJavascript("fileIsExist(" + parms.get("code") + ")");
 		}
-		return super.execute(action, args, callbackContext);
+		return true;
 	}
 
 	private static boolean isDiagOver = false; // 诊断是否已结束

@@ -100,6 +100,7 @@ public class InspectionStartPluginTest {
         assertTrue(got, got.contains("\\\"faultCode\\\":\\\"P0171\\\",\\\"faultDescription\\\":\\\"混合气过稀\\\""));
         assertTrue(got, got.contains("\\\"systemName\\\":\\\"ABS\\\",\\\"faults\\\":[]"));
         assertTrue(got, got.contains("\\\"faultCount\\\":2"));
+        assertFalse(got, got.contains("Invalid action"));
     }
 
     @Test
