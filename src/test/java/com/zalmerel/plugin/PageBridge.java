@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 
@@ -56,8 +55,8 @@ public class PageBridge {
 
     /** Waits up to ten seconds for the page to receive text. */
     public String await(String text) throws Exception {
-        long end = SystemClock.uptimeMillis() + 10000;
-        while (!received().contains(text) && SystemClock.uptimeMillis() < end) {
+        long end = System.nanoTime() + 10_000_000_000L; // SystemClock stands still under Robolectric
+        while (!received().contains(text) && System.nanoTime() < end) {
             Thread.sleep(20);
         }
         assertTrue("page did not receive " + text + " in: " + received, received().contains(text));

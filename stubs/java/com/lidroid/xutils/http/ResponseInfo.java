@@ -1,3 +1,6 @@
+/* Part of this project's own small replacement for xUtils 2 (see com.lidroid.xutils.HttpUtils): a request's result. */
 package com.lidroid.xutils.http;
-// PLACEHOLDER: to be written
-public class ResponseInfo<T> { public T result; }
+
+public class ResponseInfo<T> {
+    public T result;
+}

@@ -1,3 +1,6 @@
+/* Part of this project's own small replacement for xUtils 2 (see com.lidroid.xutils.HttpUtils): the request methods. */
 package com.lidroid.xutils.http.client;
-// PLACEHOLDER: to be written
-public class HttpRequest { public enum HttpMethod { GET, POST } }
+
+public class HttpRequest {
+    public enum HttpMethod { GET, POST }
+}
