@@ -109,7 +109,7 @@ public class InspectionConfigPlugin extends CordovaPlugin implements RequestLogi
                 webView.sendJavascript("updatefilePath("+json.toString()+")");
             }
         }
-        return super.execute(action, args, callbackContext);
+        return true;
     }
 
     private static boolean isWithinGoloDir(String serialNo) {

@@ -1,6 +1,7 @@
 package com.zalmerel.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ public class InspectionConfigPluginTest {
         String received = page.await("updateDownloadProgress1(\"下载成功\")");
         assertTrue(received, received.matches("(?s).*updateDownloadProgress1\\(100\\).*updateDownloadProgress1\\(\"下载成功\"\\).*"));
         assertTrue(zipEntry("VERSION.INI").contains("Version=V12.20"));
+        assertFalse(received, received.contains("Invalid action"));
     }
 
     @Test
