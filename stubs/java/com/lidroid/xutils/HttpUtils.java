@@ -31,44 +31,43 @@ public class HttpUtils {
 
     /** Requests url and hands the body, read as UTF-8, to onSuccess. */
     public void send(final HttpRequest.HttpMethod method, final String url, final RequestCallBack<String> callBack) {
-        post(callBack::onStart);
-        new Thread(() -> {
-            HttpURLConnection conn = null;
-            try {
-                conn = open(method, url, null);
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                try (InputStream in = conn.getInputStream()) {
-                    copy(in, body, -1, null);
-                }
-                ResponseInfo<String> info = new ResponseInfo<String>();
-                info.result = new String(body.toByteArray(), StandardCharsets.UTF_8);
-                post(() -> callBack.onSuccess(info));
-            } catch (IOException e) {
-                fail(callBack, e);
-            } finally {
-                if (conn != null) {
-                    conn.disconnect();
-                }
+        request(method, url, null, callBack, conn -> {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = conn.getInputStream()) {
+                copy(in, body, -1, null);
             }
-        }, "HttpUtils send").start();
+            return new String(body.toByteArray(), StandardCharsets.UTF_8);
+        });
     }
 
     /** Requests url with params' headers and body and writes the answer to target (making its folders). */
     public void download(final HttpRequest.HttpMethod method, final String url, final String target,
             final RequestParams params, final RequestCallBack<File> callBack) {
+        request(method, url, params, callBack, conn -> {
+            File file = new File(target);
+            file.getParentFile().mkdirs();
+            try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                copy(in, out, conn.getContentLengthLong(), callBack);
+            }
+            return file;
+        });
+    }
+
+    /** What a request makes of the connection's answer. */
+    private interface Result<T> {
+        T read(HttpURLConnection conn) throws IOException;
+    }
+
+    /** Runs the request on a thread of its own; onStart, then onSuccess or onFailure, on the main looper. */
+    private static <T> void request(final HttpRequest.HttpMethod method, final String url, final RequestParams params,
+            final RequestCallBack<T> callBack, final Result<T> result) {
         post(callBack::onStart);
         new Thread(() -> {
             HttpURLConnection conn = null;
             try {
                 conn = open(method, url, params);
-                File file = new File(target);
-                file.getParentFile().mkdirs();
-                long total = conn.getContentLengthLong();
-                try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                    copy(in, out, total, callBack);
-                }
-                ResponseInfo<File> info = new ResponseInfo<File>();
-                info.result = file;
+                ResponseInfo<T> info = new ResponseInfo<T>();
+                info.result = result.read(conn);
                 post(() -> callBack.onSuccess(info));
             } catch (IOException e) {
                 fail(callBack, e);
@@ -77,7 +76,7 @@ public class HttpUtils {
                     conn.disconnect();
                 }
             }
-        }, "HttpUtils download").start();
+        }, "HttpUtils " + method + " " + url).start();
     }
 
     /** Connects and sends the request; a status outside 2xx throws. */
