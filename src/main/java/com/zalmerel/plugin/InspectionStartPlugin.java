@@ -157,7 +157,7 @@ public class InspectionStartPlugin extends CordovaPlugin {
 			Log.i("testtj", "callBack====diagDialogShow(): " + failReason);
 			Message msg = new Message();
 			msg.what = 0;
-			msg.obj = failReason;
+			msg.obj = JSONObject.quote(failReason); // text, so the page's call gets a string
 			mHandler.sendMessage(msg);
 		}
 

@@ -126,10 +126,10 @@ public class VehiclePlugin extends CordovaPlugin implements
 	@Override
 	public void onSuccess(CarMonitorBean result) {
 		
-		// Every result is copied whatever its command code, so myResult always mirrors the latest
-		// reply. This call needs result to be non-null.
-		setResult(result);
+		// Every non-null result is copied whatever its command code, so myResult always mirrors the
+		// latest reply.
 		if(result != null){
+				setResult(result);
 				switch(result.getCmdCode()){
 				//配置指令
 				case 4:

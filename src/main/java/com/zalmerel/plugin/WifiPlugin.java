@@ -34,8 +34,7 @@ public class WifiPlugin extends CordovaPlugin implements SettingsCallBack {
 	private String wifi_sleep_time;
 	private String test_serial_no = "969490000036";
 	/**
-	 * Case 10 copies these two fields into wifi_name and wifi_password. "update" declares locals
-	 * with the same names, so it never changes these fields.
+	 * Case 10 copies these two fields, which "update" sets, into wifi_name and wifi_password.
 	 */
 	private String wifi_password_sure = "1234567890";
 	private String wifi_name_sure = "carbox0000036";
@@ -81,8 +80,8 @@ public class WifiPlugin extends CordovaPlugin implements SettingsCallBack {
 			JSONObject jbData = (JSONObject) args.get(0);
 			Log.e("test_serial_no",jbData.getString("test_serial_no"));
 			test_serial_no=jbData.getString("test_serial_no");
-			String wifi_name_sure=jbData.getString("wifi_name");
-			String wifi_password_sure=jbData.getString("wifi_password");
+			wifi_name_sure=jbData.getString("wifi_name");
+			wifi_password_sure=jbData.getString("wifi_password");
 			Log.e("test_serial_no",test_serial_no);
 			Log.e("wifi_name_sure",wifi_name_sure);
 			wifiSettings.setWiFiSSIDAndPassword(test_serial_no,wifi_name_sure, wifi_password_sure);

@@ -101,6 +101,8 @@ public class InspectionStartPluginTest {
         assertTrue(got, got.contains("\\\"systemName\\\":\\\"ABS\\\",\\\"faults\\\":[]"));
         assertTrue(got, got.contains("\\\"faultCount\\\":2"));
         assertFalse(got, got.contains("Invalid action"));
+        DiagEnter.getInstance().diagShowDiaglog("请打开点火开关", 1);
+        page.await("updatetijianjindu(\"请打开点火开关\")");
     }
 
     @Test
@@ -113,7 +115,10 @@ public class InspectionStartPluginTest {
     }
 
     @Test
-    public void missingConfigBringsTheFailureText() throws Exception {
+    public void emptyFilePathOrMissingConfigBringsTheFailureText() throws Exception {
+        exec("inspection_start", SN, new File(""));
+        assertTrue(page.await("updatetijianjieguo").contains("updatetijianjieguo({\"tijianjieguo\":\"体检参数存在空值"));
+        page.clear();
         String got = run("inspection_start", SN, tmp.newFolder());
         assertTrue(got, got.contains("updatetijianjieguo({\"tijianjieguo\":\"体检配置文件不存在"));
     }

@@ -9,9 +9,11 @@ import android.os.Looper;
 
 import java.time.Duration;
 
+import org.apache.cordova.CordovaWebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class VehiclePluginTest {
@@ -24,6 +26,8 @@ public class VehiclePluginTest {
         String[] readings = page.received().split("JqueryshowVehicleDate\\(");
         assertEquals(3, readings.length);
         assertNotEquals(readings[1], readings[2]);
+        CordovaWebView app = ReflectionHelpers.getField(page.activity, "appView");
+        ((VehiclePlugin) app.getPluginManager().getPlugin("VehiclePlugin")).onSuccess(null); // an empty reply is skipped
 
         page.exec("VehiclePlugin", "destroy", "[{\"test_serial_no\":\"969490000301\"}]");
         page.clear();

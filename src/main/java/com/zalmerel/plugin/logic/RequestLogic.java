@@ -85,6 +85,7 @@ public class RequestLogic {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onFinish(1, "login", null);
                 }
             }
 
@@ -172,6 +173,7 @@ public class RequestLogic {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onFinish(1, "activateConnector", null);
                 }
 
             }
@@ -432,7 +434,7 @@ public class RequestLogic {
             @Override
             public void onFailure(HttpException e, String s) {
                 GoloLog.e(s);
-
+                listener.onFinish(1, "getCarInfo", null);
             }
         });
     }
@@ -474,6 +476,7 @@ public class RequestLogic {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onFinish(1, "downloadSysIni", null);
                 }
             }
 

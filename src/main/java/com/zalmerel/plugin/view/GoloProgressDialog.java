@@ -95,12 +95,13 @@ public class GoloProgressDialog {
     }
 
     /**
-     * Returns true only when a showing dialog was dismissed; the static reference is kept.
+     * Returns true only when a showing dialog was dismissed; the static reference is then cleared.
      */
     public static boolean dismissProgressDialog(Context context) {
         if (dialog != null && dialog.isShowing()) {
             try {
                 dialog.dismiss();
+                dialog = null;
                 return true;
             } catch (Exception e) {
                 GoloLog.e("dismiss this progressDialog Error." + e.getMessage());

@@ -18,7 +18,12 @@ import com.renvenix.golo.inspection.tools.SharePreferenceUtils;
 import com.zalmerel.plugin.CloudServerRule;
 import com.zalmerel.plugin.PageBridge;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -83,6 +88,32 @@ public class RequestLogicTest {
         } finally {
             GoloApplication.delevop_key = key;
         }
+    }
+
+    @Test
+    public void answersThatAreNotTheApisOrNoAnswerStillReachTheListener() throws Exception {
+        RequestLogic logic = RequestLogic.getInstance();
+        List<Integer> codes = new ArrayList<>();
+        logic.login((code, tag, obj) -> codes.add(code)); // a listener that is no Context: no tokens saved
+        CloudServerRule.waitFor("login did not answer", () -> codes.size() == 1);
+
+        HttpServer portal = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        portal.createContext("/", exchange -> { // a network that answers every request with its own page
+            byte[] page = "<html>请登录</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        portal.start();
+        System.setProperty("http.proxyPort", String.valueOf(portal.getAddress().getPort()));
+        logic.activateConnector(SN, "365812", new CarCord(), (code, tag, obj) -> codes.add(code));
+        CloudServerRule.waitFor("activateConnector did not answer", () -> codes.size() == 2);
+        logic.downloadSysIni(SN, (code, tag, obj) -> codes.add(code));
+        CloudServerRule.waitFor("downloadSysIni did not answer", () -> codes.size() == 3);
+        portal.stop(0);
+        logic.getCarInfo(SN, (code, tag, obj) -> codes.add(code)); // nothing listens on the port now
+        CloudServerRule.waitFor("getCarInfo did not answer", () -> codes.size() == 4);
+        assertEquals(Arrays.asList(1, 1, 1, 1), codes);
     }
 
     @Test

@@ -82,18 +82,22 @@ public class InspectionManager {
 	public void startDiag(String sn, String configFilePath,
 			DiagCallBack diagCallBack, Context context, int mode) {
 		// Invalid input returns before any field is assigned, so the callback and context from an
-		// earlier call stay in place. Code 17 is the same null-parameter code DiagEnter uses.
+		// earlier call stay in place. It is reported through the given callback and context, else
+		// the earlier ones; with neither there is no one to tell. Code 17 is the same
+		// null-parameter code DiagEnter uses.
 		if (diagCallBack == null || context == null || StringUtils.isEmpty(sn)
 				|| StringUtils.isEmpty(configFilePath)) {
 			AppLog.warn("golo_diag", "传入的参数存在空值！！！");
-			callBack.diagFailed(
-					DiagEnter
-							.getInstance()
-							.getContext()
-							.getString(
-									MResource.getIdByName(this.context,
-											"string", "diag_null_parameters")),
-					17);
+			DiagCallBack failCallBack = diagCallBack != null ? diagCallBack : callBack;
+			Context failContext = context != null ? context : this.context;
+			if (failCallBack != null && failContext != null) {
+				failCallBack.diagFailed(
+						failContext
+								.getString(
+										MResource.getIdByName(failContext,
+												"string", "diag_null_parameters")),
+						17);
+			}
 			return;
 		}
 		callBack = diagCallBack;

@@ -1,7 +1,8 @@
 /*
  * Part of this project's own small replacement for xUtils 2 (see com.lidroid.xutils.HttpUtils):
- * a request body that its caller has already built as multipart text (the caller sets the
- * Content-Type header with the boundary itself).
+ * a multipart body framed by the given boundary. No part is ever added by the callers, so the body
+ * is only the closing delimiter, "--" + boundary + "--" CRLF; the caller sets the Content-Type
+ * header itself.
  */
 package com.lidroid.xutils.http.client.multipart;
 
@@ -10,8 +11,8 @@ import java.nio.charset.Charset;
 public class MultipartEntity {
     private final byte[] content;
 
-    public MultipartEntity(HttpMultipartMode mode, String content, Charset charset) {
-        this.content = content.getBytes(charset);
+    public MultipartEntity(HttpMultipartMode mode, String boundary, Charset charset) {
+        this.content = ("--" + boundary + "--\r\n").getBytes(charset);
     }
 
     public byte[] getContent() {
