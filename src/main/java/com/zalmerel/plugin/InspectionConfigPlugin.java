@@ -93,6 +93,7 @@ public class InspectionConfigPlugin extends CordovaPlugin implements RequestLogi
             File file=new File(filename);
             if(!file.exists()){
                 Toast.makeText(cordova.getActivity(), "请先下载体检所需的配置文件!", Toast.LENGTH_LONG).show();
+                return true;
             }
             if(filePath==null){
                 SharedPreferences share=cordova.getActivity().getSharedPreferences(snshare,Context.MODE_PRIVATE);
