@@ -94,7 +94,8 @@ public class RequestLogicTest {
     public void answersThatAreNotTheApisOrNoAnswerStillReachTheListener() throws Exception {
         RequestLogic logic = RequestLogic.getInstance();
         List<Integer> codes = new ArrayList<>();
-        logic.login((code, tag, obj) -> codes.add(code)); // a listener that is no Context: no tokens saved
+        RequestLogic.OnRequestFinishListener record = (code, tag, obj) -> codes.add(code);
+        logic.login(record); // a listener that is no Context: no tokens saved
         CloudServerRule.waitFor("login did not answer", () -> codes.size() == 1);
 
         HttpServer portal = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -106,12 +107,12 @@ public class RequestLogicTest {
         });
         portal.start();
         System.setProperty("http.proxyPort", String.valueOf(portal.getAddress().getPort()));
-        logic.activateConnector(SN, "365812", new CarCord(), (code, tag, obj) -> codes.add(code));
+        logic.activateConnector(SN, "365812", new CarCord(), record);
         CloudServerRule.waitFor("activateConnector did not answer", () -> codes.size() == 2);
-        logic.downloadSysIni(SN, (code, tag, obj) -> codes.add(code));
+        logic.downloadSysIni(SN, record);
         CloudServerRule.waitFor("downloadSysIni did not answer", () -> codes.size() == 3);
         portal.stop(0);
-        logic.getCarInfo(SN, (code, tag, obj) -> codes.add(code)); // nothing listens on the port now
+        logic.getCarInfo(SN, record); // nothing listens on the port now
         CloudServerRule.waitFor("getCarInfo did not answer", () -> codes.size() == 4);
         assertEquals(Arrays.asList(1, 1, 1, 1), codes);
     }
