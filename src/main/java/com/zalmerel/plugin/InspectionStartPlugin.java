@@ -124,10 +124,10 @@ public class InspectionStartPlugin extends CordovaPlugin {
 
 		@Override
 		public void diagProgress(int progress, String title, String content,
-				int diagBo) {
+				int index) {
 			Log.i("testtj", "callBack====diagProgress(): " + progress
 					+ " ,title: " + title + " ,content: " + content
-					+ " index: " + diagBo);
+					+ " index: " + index);
 			Message msg = new Message();
 			msg.what = 0;
 			msg.obj = progress;
@@ -141,9 +141,9 @@ public class InspectionStartPlugin extends CordovaPlugin {
 		}
 
 		@Override
-		public void diagFailed(String diagFailedReason, int diagBo) {
+		public void diagFailed(String diagFailedReason, int errorCode) {
 			Log.i("testtj", "callBack====diagFailed(): " + diagFailedReason
-					+ " ,error: " + diagBo);
+					+ " ,error: " + errorCode);
 			// 体检失败
 			Message msg = new Message();
 			msg.what = 2;
@@ -153,11 +153,11 @@ public class InspectionStartPlugin extends CordovaPlugin {
 		}
 
 		@Override
-		public void diagDialogShow(String failReason, int diagBo) {
-			Log.i("testtj", "callBack====diagDialogShow(): " + failReason);
+		public void diagDialogShow(String info, int flag) {
+			Log.i("testtj", "callBack====diagDialogShow(): " + info);
 			Message msg = new Message();
 			msg.what = 0;
-			msg.obj = JSONObject.quote(failReason); // text, so the page's call gets a string
+			msg.obj = JSONObject.quote(info); // text, so the page's call gets a string
 			mHandler.sendMessage(msg);
 		}
 

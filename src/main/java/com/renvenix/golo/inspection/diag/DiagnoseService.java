@@ -76,9 +76,9 @@ public class DiagnoseService extends Service {
 		}
 
 		@Override
-		public void diagProgress(int progress, String title, String content, int diagBo) {
+		public void diagProgress(int progress, String title, String content, int index) {
 			send(new Intent("com.golo3.action.Diagnose_Progress")
-					.putExtra("progress", progress).putExtra("index", diagBo)
+					.putExtra("progress", progress).putExtra("index", index)
 					.putExtra("content", content).putExtra("title", title));
 		}
 
@@ -88,16 +88,16 @@ public class DiagnoseService extends Service {
 		}
 
 		@Override
-		public void diagFailed(String diagFailedReason, int diagBo) {
+		public void diagFailed(String diagFailedReason, int errorCode) {
 			DiagEnter.stopGuardThread();
 			send(new Intent("com.golo3.action.Diagnose_Fail")
-					.putExtra("error_code", diagBo).putExtra("msg", diagFailedReason));
+					.putExtra("error_code", errorCode).putExtra("msg", diagFailedReason));
 		}
 
 		@Override
-		public void diagDialogShow(String failReason, int diagBo) {
+		public void diagDialogShow(String info, int flag) {
 			send(new Intent("com.golo3.action.diagnose.ondiagdialogshow")
-					.putExtra("flag", diagBo).putExtra("msg", failReason));
+					.putExtra("flag", flag).putExtra("msg", info));
 		}
 
 		@Override

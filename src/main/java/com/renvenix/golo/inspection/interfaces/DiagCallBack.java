@@ -7,13 +7,13 @@ public interface DiagCallBack {
 
     void diagSuccess(int diagStatus, String diagResult);
 
-    void diagProgress(int progress, String title, String content, int diagBo);
+    void diagProgress(int progress, String title, String content, int index);
 
     void diagDialogDismiss();
 
-    void diagFailed(String diagFailedReason, int diagBo);
+    void diagFailed(String diagFailedReason, int errorCode);
 
-    void diagDialogShow(String failReason, int diagBo);
+    void diagDialogShow(String info, int flag);
 
     void diagBackPressed();
 }
