@@ -122,7 +122,7 @@ public class DownloadLogic {
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<File> arg0) {
+					public void onSuccess(ResponseInfo<File> responseInfo) {
 						Message msg = new Message();
 						msg.arg1 = 0;
 						msg.obj = "config";
@@ -130,7 +130,7 @@ public class DownloadLogic {
 					}
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException e, String s) {
 						Message msg = new Message();
 						msg.arg1 = 1;
 						msg.obj = "config";
@@ -143,7 +143,7 @@ public class DownloadLogic {
 						msg.arg1 = 3;
 						msg.obj = "config";
 						handler.sendMessage(msg);
-					};
+					}
 				});
 	}
 
@@ -224,7 +224,7 @@ public class DownloadLogic {
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<File> arg0) {
+					public void onSuccess(ResponseInfo<File> responseInfo) {
 						Message msg = new Message();
 						msg.arg1 = 7;
 						msg.obj = "odb_config";
@@ -232,7 +232,7 @@ public class DownloadLogic {
 					}
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException e, String s) {
 						Message msg = new Message();
 						msg.arg1 = 1;
 						msg.obj = "odb_config";
@@ -245,7 +245,7 @@ public class DownloadLogic {
 						msg.arg1 = 3;
 						msg.obj = "odb_config";
 						handler.sendMessage(msg);
-					};
+					}
 				});
 
 	}
