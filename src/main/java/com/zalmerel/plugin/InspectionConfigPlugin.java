@@ -84,7 +84,7 @@ public class InspectionConfigPlugin extends CordovaPlugin implements RequestLogi
         }else if (action.equals("download_sys_ini")) {
             requestlogic.downloadSysIni(sn, this);
         }else if(action.equals("unzipfile_btn")){
-            UnZipFile();
+            unZipFile();
         }else if(action.equals("getcar_button")){
             requestlogic.getCarInfo(sn, this);
         }else if(action.equals("inspection_btn")){
@@ -198,7 +198,7 @@ public class InspectionConfigPlugin extends CordovaPlugin implements RequestLogi
 
     }
 
-    private void UnZipFile(){
+    private void unZipFile(){
 
         UnZipFileUtils.deleteFile(Environment.getExternalStorageDirectory()+"/renvenix/golo3/"+sn+"CN/");
         UnZipFileUtils.unZipSingleFiles(Environment.getExternalStorageDirectory() + "/renvenix/golo3/"+ sn+"/CN/ZIP/EUROFORD_V12_20_CN.ZIP",Environment.getExternalStorageDirectory() + "/renvenix/golo3/"+ sn+"CN/", sn,new UnZipFileCallBack() {
