@@ -426,7 +426,6 @@ public class RequestLogic {
         http.send(HttpRequest.HttpMethod.GET, "http://api.example:8080/App/obdAndroid.do?" + param, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                new JSONMsg();
                 GoloLog.i("responseInfo查询车辆信息==" + responseInfo.result);
                 listener.onFinish(0, "getCarInfo", responseInfo.result);
             }

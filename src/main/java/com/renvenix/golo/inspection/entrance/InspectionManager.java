@@ -43,7 +43,7 @@ public class InspectionManager {
 	 * 单例
 	 */
 	private InspectionManager() {
-	};
+	}
 
 	/**
 	 * 获取实例
