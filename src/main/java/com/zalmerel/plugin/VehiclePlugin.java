@@ -164,8 +164,7 @@ public class VehiclePlugin extends CordovaPlugin implements
 		// The page must define a global queryshowVehicleDate. The JSON is spliced in as a
 		// JavaScript object literal, for example
 		// queryshowVehicleDate({"errorCode":0,"cmdCode":2,...}).
-		String test = "queryshowVehicleDate("+vehicleData+")" ;
-		webView.sendJavascript(test) ;
+		webView.sendJavascript("queryshowVehicleDate("+vehicleData+")");
 	}
 
 

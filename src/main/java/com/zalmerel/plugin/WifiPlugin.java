@@ -235,8 +235,7 @@ public class WifiPlugin extends CordovaPlugin implements SettingsCallBack {
 		
 		// The page must define a global queryWifiTime, for example
 		// queryWifiTime({"wifi_sleep_time":"30"}).
-		String test = "queryWifiTime("+object.toString()+")" ;
-		   webView.sendJavascript(test);
+		webView.sendJavascript("queryWifiTime("+object.toString()+")");
 	}
 
 	
@@ -247,7 +246,7 @@ public class WifiPlugin extends CordovaPlugin implements SettingsCallBack {
 	public void showWifiInfo(String wifi_name_sure, String wifi_password_sure) {
 		// Sends whatever values are passed in; onSuccess passes the wifi_name and wifi_password
 		// fields. HashMap does not fix key order in the resulting JSON.
-		System.out.println("WifiPlugin.showInfo()");
+		System.out.println("WifiPlugin.showWifiInfo()");
 		Map<String, String> obj =new HashMap();
 		   obj.put("wifi_name", wifi_name_sure);
 		   obj.put("wifi_password", wifi_password_sure);
@@ -255,8 +254,7 @@ public class WifiPlugin extends CordovaPlugin implements SettingsCallBack {
 
 		// The page must define a global queryWifiData taking an object with wifi_name and
 		// wifi_password.
-		String test = "queryWifiData("+object.toString()+")" ;
-		   webView.sendJavascript(test) ;
+		webView.sendJavascript("queryWifiData("+object.toString()+")");
 	}
 
 
