@@ -67,7 +67,7 @@ public class CommonUtils {
 			String versionNo = info.versionName;
 			String[] arrClientVersion = versionNo.split("\\.");
 			if (arrClientVersion.length > 0) {
-				if (Integer.valueOf(arrClientVersion[0]).intValue() <= 4) {
+				if (Integer.parseInt(arrClientVersion[0]) <= 4) {
 					isUpdate = true;
 				}
 			}

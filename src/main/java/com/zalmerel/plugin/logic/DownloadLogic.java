@@ -114,9 +114,9 @@ public class DownloadLogic {
 							msg.arg1 = 1;
 						}
 						GoloLog.e("...........current........="
-										+ String.valueOf(current));
+										+ current);
 						GoloLog.e("...........total........="
-										+ String.valueOf(total));
+										+ total);
 						handler.sendMessage(msg);
 
 					}
@@ -202,9 +202,9 @@ public class DownloadLogic {
 							boolean isUploading) {
 						super.onLoading(total, current, isUploading);
 						GoloLog.e("...........current........="
-										+ String.valueOf(current));
+										+ current);
 						GoloLog.e("...........total........="
-										+ String.valueOf(total));
+										+ total);
 						Message msg = new Message();
 						msg.arg1 = 6;
 						msg.obj = "odb_config";

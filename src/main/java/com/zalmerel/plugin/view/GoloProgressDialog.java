@@ -55,7 +55,7 @@ public class GoloProgressDialog {
             dialog.setCanceledOnTouchOutside(false);
             // A null or empty message keeps the layout's default text.
             if (!TextUtils.isEmpty(msg)) {
-                TextView tv = (TextView) v.findViewById(R.id.tv_progress);
+                TextView tv = v.findViewById(R.id.tv_progress);
                 tv.setText(msg);
             }
         }
@@ -76,7 +76,7 @@ public class GoloProgressDialog {
         dialog.setCanceledOnTouchOutside(false);
         // Unlike showProgressDialog, an empty string still overwrites the default text.
         if (null != msg) {
-            TextView tv = (TextView) v.findViewById(R.id.tv_progress);
+            TextView tv = v.findViewById(R.id.tv_progress);
             tv.setText(msg);
         }
 
