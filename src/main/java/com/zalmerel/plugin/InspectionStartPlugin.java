@@ -70,14 +70,14 @@ public class InspectionStartPlugin extends CordovaPlugin {
 						Toast.LENGTH_SHORT).show();
 			} else {
 				InspectionManager.getInstance().startDiag(sn, filePath, callback,
-						cordova.getActivity(), 1);
+						cordova.getActivity(), InspectionManager.DIAG_MODE_FAST);
 			}
 		} else if (action.equals("inspection_onekey_clear")) {
 
 			if (InspectionManager.getInstance().isCanStartDiag()) {
 
 				InspectionManager.getInstance().startDiag(sn, filePath, callback,
-						cordova.getActivity(), 2);
+						cordova.getActivity(), InspectionManager.DIAG_MODE_ONEKEY_CLEAR);
 			}
 		} else if (action.equals("inspection_interrup")) {
 			GoloLog.e("中断体检");

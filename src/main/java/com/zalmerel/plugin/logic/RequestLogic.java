@@ -71,7 +71,7 @@ public class RequestLogic {
                 JSONMsg msg = new JSONMsg();
                 try {
                     msg.decode(new JSONObject(responseInfo.result));
-                    if (0 != msg.getCode()) {
+                    if (JSONMsg.ERROR_CODE_SUCC != msg.getCode()) {
                         listener.onFinish(1, "login", null);
                     } else {
                         JSONObject content = msg.getJsonObject();
@@ -119,7 +119,7 @@ public class RequestLogic {
                 JSONMsg msg = new JSONMsg();
                 try {
                     msg.decode(new JSONObject(responseInfo.result));
-                    if (0 == msg.getCode()) {
+                    if (JSONMsg.ERROR_CODE_SUCC == msg.getCode()) {
                         listener.onFinish(0, "releaseConnector", null);
                     } else {
                         listener.onFinish(1, "releaseConnector", null);
@@ -366,7 +366,7 @@ public class RequestLogic {
                 JSONMsg msg = new JSONMsg();
                 try {
                     msg.decode(new JSONObject(responseInfo.result));
-                    if (msg.getCode() == 0) {
+                    if (msg.getCode() == JSONMsg.ERROR_CODE_SUCC) {
                         JSONObject jsonObject = msg.getJsonObject();
                         SharePreferenceUtils utils = new SharePreferenceUtils(activity);
                         String configId = "", obd_config = "", user_id = "", car_sign = "", obd_sign = "";
@@ -462,7 +462,7 @@ public class RequestLogic {
                 JSONMsg msg = new JSONMsg();
                 try {
                     msg.decode(new JSONObject(responseInfo.result));
-                    if (msg.getCode() == 0) {
+                    if (msg.getCode() == JSONMsg.ERROR_CODE_SUCC) {
                         JSONObject jsonObject = msg.getJsonObject();
                         if (0 == jsonObject.getInt("code")) {
                             String result = jsonObject.getString("iniFileContent");
