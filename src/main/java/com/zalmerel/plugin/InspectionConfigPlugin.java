@@ -104,9 +104,9 @@ public class InspectionConfigPlugin extends CordovaPlugin implements RequestLogi
             if (!InspectionManager.getInstance().isCanStartDiag()){//是否可以诊断
 
             }else{          //可以诊断则启动诊断界面
-                Map<String, String> parms1=new HashMap<>();
-                parms1.put("filePath",filePath);
-                JSONObject json=new JSONObject(parms1);
+                Map<String, String> params=new HashMap<>();
+                params.put("filePath",filePath);
+                JSONObject json=new JSONObject(params);
                 webView.sendJavascript("updatefilePath("+json.toString()+")");
             }
         }
@@ -211,10 +211,10 @@ public class InspectionConfigPlugin extends CordovaPlugin implements RequestLogi
                 Message msg =new Message();
                 msg.arg1=4;
                 mHandler.sendMessage(msg);
-                SharedPreferences share2 =cordova.getActivity().getSharedPreferences(snshare,Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor2 =share2.edit();
-                editor2.putString(sn,filePath);
-                editor2.commit();
+                SharedPreferences share =cordova.getActivity().getSharedPreferences(snshare,Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor =share.edit();
+                editor.putString(sn,filePath);
+                editor.commit();
             }
 
             @Override
@@ -229,8 +229,8 @@ public class InspectionConfigPlugin extends CordovaPlugin implements RequestLogi
                 Message msg =new Message();
                 msg.arg1=5;
                 mHandler.sendMessage(msg);
-                SharedPreferences share1=cordova.getActivity().getSharedPreferences(snshare,Context.MODE_PRIVATE);
-                share1.edit().remove(sn).commit();
+                SharedPreferences share=cordova.getActivity().getSharedPreferences(snshare,Context.MODE_PRIVATE);
+                share.edit().remove(sn).commit();
             }
         });
     }
