@@ -148,7 +148,7 @@ public class VehiclePlugin extends CordovaPlugin implements
 					// page sees this reply's values.
 					String vehicleData = gson.toJson(myResult);
 					//把数据显示出来
-					showVehicleDate(vehicleData);
+					showVehicleData(vehicleData);
 					break;
 				default:
 					break;
@@ -157,8 +157,8 @@ public class VehiclePlugin extends CordovaPlugin implements
 		}
 	}
 	
-	private void showVehicleDate(String vehicleData) {
-		System.out.println("VehiclePlugin.showVehicleDate()");
+	private void showVehicleData(String vehicleData) {
+		System.out.println("VehiclePlugin.showVehicleData()");
 		LOG.e("实时数据",vehicleData);
 		
 		// The page must define a global queryshowVehicleDate. The JSON is spliced in as a

@@ -243,13 +243,13 @@ public class WifiPlugin extends CordovaPlugin implements SettingsCallBack {
 	 * 
 	 * 功能描述:返回wifi账号密码
 	 */
-	public void showWifiInfo(String wifi_name_sure, String wifi_password_sure) {
+	public void showWifiInfo(String name, String password) {
 		// Sends whatever values are passed in; onSuccess passes the wifi_name and wifi_password
 		// fields. HashMap does not fix key order in the resulting JSON.
 		System.out.println("WifiPlugin.showWifiInfo()");
 		Map<String, String> obj =new HashMap();
-		   obj.put("wifi_name", wifi_name_sure);
-		   obj.put("wifi_password", wifi_password_sure);
+		   obj.put("wifi_name", name);
+		   obj.put("wifi_password", password);
 	       JSONObject object=new JSONObject(obj);
 
 		// The page must define a global queryWifiData taking an object with wifi_name and
